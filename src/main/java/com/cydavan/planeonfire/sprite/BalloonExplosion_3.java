@@ -1,0 +1,24 @@
+package com.cydavan.planeonfire.sprite;
+
+import com.cydavan.planeonfire.GameCore;
+import com.cydavan.planeonfire.utility.Constants;
+
+import org.andengine.engine.Engine;
+
+public class BalloonExplosion_3 extends BalloonExplosion {
+
+    public BalloonExplosion_3(float pX, float pY, Engine engine) {
+        super(pX, pY,
+                GameCore.instance().getTextureManager().getTiledTexture(
+                        Constants.SpriteType.BalloonExplosion),
+                engine);
+    }
+
+    public void explode() {
+        super.explode();
+        setVisible(true);
+        // Frames 16 to 20 are five frames, matching the five mDuration entries. They play once
+        // without looping.
+        animate(mDuration, 16, 20, false);
+    }
+}

@@ -1,0 +1,37 @@
+package com.cydavan.planeonfire.sprite;
+
+import com.cydavan.planeonfire.GameCore;
+import com.cydavan.planeonfire.stage.SpriteParam;
+import com.cydavan.planeonfire.utility.Constants;
+import com.cydavan.planeonfire.utility.Pool;
+
+import org.andengine.engine.Engine;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+
+public class Balloon_4 extends Balloon {
+
+    private static final float VELOCITY_X = -2f;
+    private static final float VELOCITY_Y = -4f;
+
+    private static final float LIFT_FORCE = 0.04f;
+    private static final float BRAKE_FORCE = 0.02f;
+
+    public Balloon_4(float pX, float pY, float scaleX, float scaleY,
+            Engine mEngine, Pool<SpriteParam> mPool, PhysicsWorld physicsWorld) {
+        super(pX, pY, scaleX, scaleY,
+                GameCore.instance().getTextureManager()
+                        .getTexture(Constants.SpriteType.Balloon_4), mEngine,
+                mPool, physicsWorld);
+
+        // This overwrites the vectors Balloon built. The balloon drifts left at 2, with both
+        // impulse components positive, opposite in sign to Balloon's defaults.
+        mLiftForce.set(LIFT_FORCE, BRAKE_FORCE);
+        mVelocity.set(VELOCITY_X, VELOCITY_Y);
+
+        // Attached as a child at (0, 0), the explosion follows the balloon and sits at its
+        // top-left corner.
+        mExplosion = new BalloonExplosion_4(0, 0, mEngine);
+        attachChild(mExplosion);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.cydavan.planeonfire.sprite;
+
+import com.cydavan.planeonfire.GameCore;
+import com.cydavan.planeonfire.stage.SpriteParam;
+import com.cydavan.planeonfire.utility.Constants;
+import com.cydavan.planeonfire.utility.Pool;
+
+import org.andengine.engine.Engine;
+
+/**
+ * Building drawn with the Building_BA2 texture; position, size, engine and pool go unchanged to
+ * Building.
+ */
+public class Building_BA2 extends Building {
+
+    public Building_BA2(float pX, float pY, float width, float height, Engine engine, Pool<SpriteParam> pool){
+        super(pX, pY, width, height,
+                GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Building_BA2),
+                engine, pool);
+    }
+}

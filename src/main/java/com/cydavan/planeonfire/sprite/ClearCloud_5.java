@@ -1,0 +1,20 @@
+package com.cydavan.planeonfire.sprite;
+
+import com.cydavan.planeonfire.GameCore;
+import com.cydavan.planeonfire.stage.SpriteParam;
+import com.cydavan.planeonfire.utility.Constants;
+import com.cydavan.planeonfire.utility.Pool;
+
+import org.andengine.engine.Engine;
+
+/**
+ * Cloud drawn with the Cloud_5 texture; position, size, engine and pool go unchanged to Cloud.
+ */
+public class ClearCloud_5 extends Cloud {
+
+    public ClearCloud_5(float pX, float pY, float width, float height, Engine engine, Pool<SpriteParam> pool) {
+        super(pX, pY, width, height,
+                GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Cloud_5),
+                engine, pool);
+    }
+}

@@ -1,0 +1,19 @@
+package com.cydavan.planeonfire.sprite;
+
+import com.cydavan.planeonfire.GameCore;
+import com.cydavan.planeonfire.stage.SpriteParam;
+import com.cydavan.planeonfire.utility.Constants;
+import com.cydavan.planeonfire.utility.Pool;
+
+import org.andengine.engine.Engine;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+
+/**
+ * Balloon variant that differs only in the texture it loads; its physics and collision behaviour
+ * come from HotAirBalloon.
+ */
+public class HotAirBalloon_4 extends HotAirBalloon {
+    public HotAirBalloon_4(float pX, float pY, float width, float height, Engine mEngine, Pool<SpriteParam> mPool, PhysicsWorld physicsWorld) {
+        super(pX, pY, width, height, GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.HotAirBalloon_4), mEngine, mPool, physicsWorld);
+    }
+}
