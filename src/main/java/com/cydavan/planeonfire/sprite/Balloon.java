@@ -91,7 +91,7 @@ public class Balloon extends PoolSprite {
         // construction, not on recycle.
         Vector2 pulseVector = new Vector2(0,
                 -SensorManager.GRAVITY_EARTH);
-        mBody.applyLinearImpulse(pulseVector, pulse);
+        mBody.applyLinearImpulse(pulseVector, pulse, true);
     }
 
     // ===========================================================
@@ -118,7 +118,7 @@ public class Balloon extends PoolSprite {
     }
 
     protected void liftForce() {
-        mBody.applyLinearImpulse(mLiftForce, mBody.getWorldCenter());
+        mBody.applyLinearImpulse(mLiftForce, mBody.getWorldCenter(), true);
     }
 
     private void createPhysicsEntities() {

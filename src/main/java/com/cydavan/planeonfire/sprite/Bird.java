@@ -62,7 +62,7 @@ public class Bird extends AnimatedPoolSprite {
         Vector2 pulse = mBody.getWorldPoint(new Vector2(0.01f, 0));
         Vector2 pulseVector = new Vector2(0,
                 -SensorManager.GRAVITY_EARTH);
-        mBody.applyLinearImpulse(pulseVector, pulse);
+        mBody.applyLinearImpulse(pulseVector, pulse, true);
 
         // connect bird(sprite) and physics body
         this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, mBody, true, true));
@@ -80,7 +80,7 @@ public class Bird extends AnimatedPoolSprite {
     }
 
     private void liftForce() {
-        mBody.applyLinearImpulse(mLiftForce, mBody.getWorldCenter());
+        mBody.applyLinearImpulse(mLiftForce, mBody.getWorldCenter(), true);
     }
 
     // ===========================================================

@@ -49,7 +49,7 @@ public class HotAirBalloon extends PoolSprite {
         Vector2 force = new Vector2(0, -g_acc);
         // One-off impulse of (0, -9.81) at the centre of mass. The velocity reset in
         // onManagedUpdate replaces its effect on the first update.
-        mBody.applyLinearImpulse(force, point);
+        mBody.applyLinearImpulse(force, point, true);
         // The connector copies the body's position and rotation onto this sprite on each physics
         // step.
         mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, mBody, true, true));
@@ -65,7 +65,7 @@ public class HotAirBalloon extends PoolSprite {
     }
 
     private void liftForce() {
-        mBody.applyLinearImpulse(mLiftForce, mBody.getWorldCenter());
+        mBody.applyLinearImpulse(mLiftForce, mBody.getWorldCenter(), true);
     }
 
     @Override

@@ -273,9 +273,9 @@ public class Plane extends AnimatedSprite implements IFuelListener, ICollisionIt
         // With the afterburner on, lift pushes only while the plane is lower than the Y recorded
         // in thrust(), so the plane holds that height instead of climbing.
         if(getY() > mAfterBurnerPosY)
-          mBody.applyLinearImpulse(mAfterBurnerLiftForce, mBody.getWorldCenter());
+          mBody.applyLinearImpulse(mAfterBurnerLiftForce, mBody.getWorldCenter(), true);
       } else {
-        mBody.applyLinearImpulse(mLiftForce, mBody.getWorldCenter());
+        mBody.applyLinearImpulse(mLiftForce, mBody.getWorldCenter(), true);
       }
     }
   }
@@ -286,7 +286,7 @@ public class Plane extends AnimatedSprite implements IFuelListener, ICollisionIt
       // Both factors are negative, so the impulse points down and grows with upward speed. A
       // velocity of -2 gives +600.
       mCeilingForce.y = CEILING_FORCE * velocityY;
-      mBody.applyLinearImpulse(mCeilingForce, mBody.getWorldCenter());
+      mBody.applyLinearImpulse(mCeilingForce, mBody.getWorldCenter(), true);
     }
   }
 
@@ -297,11 +297,11 @@ public class Plane extends AnimatedSprite implements IFuelListener, ICollisionIt
     final float velocityY = mBody.getLinearVelocity().y;
     if(velocityY > 0) {
       mGroundForce.y = GROUND_FORCE * velocityY;
-      mBody.applyLinearImpulse(mGroundForce, mBody.getWorldCenter());
+      mBody.applyLinearImpulse(mGroundForce, mBody.getWorldCenter(), true);
     }
     if(getY() > maxHeight) {
       mGroundForce.y = GROUND_CRUISE_FORCE * (getY() - maxHeight);
-      mBody.applyLinearImpulse(mGroundForce, mBody.getWorldCenter());
+      mBody.applyLinearImpulse(mGroundForce, mBody.getWorldCenter(), true);
     }
   }
 

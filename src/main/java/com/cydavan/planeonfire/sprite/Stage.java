@@ -74,12 +74,12 @@ public class Stage extends Sprite {
     mBody.setLinearVelocity(0, 8);
     // The impulse point (50, 0) is off the body's center, so the drop also spins the body. hide()
     // uses -50 to spin it the other way.
-    mBody.applyLinearImpulse(0, 800, 50, 0);
+    mBody.applyLinearImpulse(0, 800, 50, 0, true);
   }
 
   public void hide() {
     mBody.setLinearVelocity(0, 8);
-    mBody.applyLinearImpulse(0, 800, -50, 0);
+    mBody.applyLinearImpulse(0, 800, -50, 0, true);
   }
 
   @Override
