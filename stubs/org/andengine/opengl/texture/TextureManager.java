@@ -10,8 +10,4 @@ public class TextureManager {
 	public boolean loadTexture(final Texture pTexture) {
 		return mTexturesLoaded.add(pTexture);
 	}
-
-	public boolean isTextureLoaded(final Texture pTexture) {
-		return mTexturesLoaded.contains(pTexture);
-	}
 }
