@@ -1,8 +1,8 @@
 package org.andengine.entity.scene;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.andengine.entity.Entity;
@@ -18,7 +18,7 @@ import org.andengine.input.touch.TouchEvent;
 public class Scene extends Entity {
 	private Background mBackground;
 	private final List<Entity> mTouchAreas = new CopyOnWriteArrayList<Entity>();
-	private final Map<Integer, Entity> mTouchAreaBindings = new ConcurrentHashMap<Integer, Entity>();
+	private final Map<Integer, Entity> mTouchAreaBindings = new HashMap<Integer, Entity>();
 	private boolean mTouchAreaBindingOnActionDownEnabled;
 	private IOnSceneTouchListener mOnSceneTouchListener;
 

@@ -21,6 +21,7 @@ import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -83,6 +84,31 @@ public class GameRun {
 				throw new IllegalStateException(e);
 			}
 		} while (System.nanoTime() < end);
+	}
+
+	/** Waits for the Main menu with its buttons slid into place. */
+	public void awaitMainMenu() {
+		awaitScene(SceneType.Main);
+		await("the buttons in place", 5, () -> find(SpriteType.MainMenu_Btn_Credits).get(0).getX() == 218);
+	}
+
+	/** From the Main menu's Start to the City stage's mission tiles. */
+	public void openCityMissions() {
+		awaitMainMenu();
+		tap(512, 248);
+		awaitScene(SceneType.Stages);
+		tap(512, 288);
+	}
+
+	/** The strings of the entity's texts, in drawing order. */
+	public static List<String> texts(final Entity entity) {
+		final List<String> texts = new ArrayList<String>();
+		for (final Entity child : entity.getChildren()) {
+			if (child instanceof Text) {
+				texts.add(((Text) child).getText().toString());
+			}
+		}
+		return texts;
 	}
 
 	public void awaitScene(final SceneType type) {

@@ -14,11 +14,9 @@ import com.cydavan.planeonfire.scene.MainScene;
 import com.cydavan.planeonfire.utility.Constants.SceneType;
 import com.cydavan.planeonfire.utility.Constants.SpriteType;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +39,6 @@ public class MenuTest {
 		mRun.finish();
 	}
 
-	private void awaitButtonsInPlace() {
-		mRun.await("the buttons in place", 5, () -> mRun.find(SpriteType.MainMenu_Btn_Credits).get(0).getX() == 218);
-	}
-
 	private void open(final SpriteType button, final SpriteType pressed, final SceneType scene) {
 		final Sprite sprite = mRun.find(button).get(0);
 		final float x = sprite.getX() + sprite.getWidth() / 2;
@@ -62,21 +56,19 @@ public class MenuTest {
 		assertTrue(mRun.scene() instanceof MainScene);
 		assertFalse(mRun.find(SpriteType.MainMenu_Btn_Start_Pressed).get(0).isVisible());
 
-		awaitButtonsInPlace();
+		mRun.awaitMainMenu();
 		open(SpriteType.MainMenu_Btn_Start, SpriteType.MainMenu_Btn_Start_Pressed, SceneType.Stages);
 		mRun.back();
-		mRun.awaitScene(SceneType.Main);
-		awaitButtonsInPlace();
+		mRun.awaitMainMenu();
 		open(SpriteType.MainMenu_Btn_Tutorial, SpriteType.MainMenu_Btn_Tutorial_Pressed, SceneType.Tutorial);
 		mRun.back();
-		mRun.awaitScene(SceneType.Main);
-		awaitButtonsInPlace();
+		mRun.awaitMainMenu();
 		open(SpriteType.MainMenu_Btn_Credits, SpriteType.MainMenu_Btn_Credits_Pressed, SceneType.Credits);
 	}
 
 	@Test
 	public void creditsShowTheNamesCentredAndBackReturnsToMainMenu() {
-		awaitButtonsInPlace();
+		mRun.awaitMainMenu();
 		mRun.tap(512, 488);
 		mRun.awaitScene(SceneType.Credits);
 		final Sprite background = ((SpriteBackground) mRun.scene().getBackground()).getSprite();
@@ -89,17 +81,12 @@ public class MenuTest {
 	}
 
 	private String tipText() {
-		for (final Entity child : mRun.scene().getChildren()) {
-			if (child instanceof Text) {
-				return ((Text) child).getText().toString();
-			}
-		}
-		throw new AssertionError("no tip text");
+		return GameRun.texts(mRun.scene()).get(0);
 	}
 
 	@Test
 	public void tutorialStepsThroughNineTipsWithNextAndPrevious() {
-		awaitButtonsInPlace();
+		mRun.awaitMainMenu();
 		mRun.tap(512, 368);
 		mRun.awaitScene(SceneType.Tutorial);
 		final AnimatedSprite next = (AnimatedSprite) mRun.find(SpriteType.Tutorial_Next_Btn).get(0);
@@ -143,7 +130,7 @@ public class MenuTest {
 		assertFalse(dialog.isShowing());
 		assertTrue(mRun.scene() instanceof MainScene);
 
-		awaitButtonsInPlace();
+		mRun.awaitMainMenu();
 		mRun.tap(512, 248);
 		mRun.awaitScene(SceneType.Stages);
 		mRun.back();

@@ -26,7 +26,6 @@ import org.andengine.entity.Entity;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +57,7 @@ public class MissionTest {
 		city.getMissionInfo(mission).setUnlock(true);
 		city.saveToDb();
 		mRun = new GameRun();
-		mRun.awaitScene(SceneType.Main);
-		mRun.await("the buttons in place", 5, () -> mRun.find(SpriteType.MainMenu_Btn_Start).get(0).getX() == 218);
-		mRun.tap(512, 248);
-		mRun.awaitScene(SceneType.Stages);
-		mRun.tap(512, 288);
+		mRun.openCityMissions();
 		final Sprite tile = mRun.find(SpriteType.SelectStage_Mission).get(mission.ordinal());
 		mRun.tap(tile.getX() + 95, tile.getY() + 90);
 		mRun.awaitScene(SceneType.Game);
@@ -78,12 +73,7 @@ public class MissionTest {
 	}
 
 	private static String text(final Entity entity) {
-		for (final Entity child : entity.getChildren()) {
-			if (child instanceof Text) {
-				return ((Text) child).getText().toString();
-			}
-		}
-		return null;
+		return GameRun.texts(entity).get(0);
 	}
 
 	private float fuelCover() {

@@ -19,7 +19,6 @@ import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,26 +37,8 @@ public class StageSelectTest {
 		mRun.finish();
 	}
 
-	private void openStageSelect() {
-		mRun = new GameRun();
-		mRun.awaitScene(SceneType.Main);
-		mRun.await("the buttons in place", 5, () -> mRun.find(SpriteType.MainMenu_Btn_Start).get(0).getX() == 218);
-		mRun.tap(512, 248);
-		mRun.awaitScene(SceneType.Stages);
-	}
-
 	private Sprite unit(final SpriteType type) {
 		return mRun.find(type).get(0);
-	}
-
-	private static List<String> texts(final Entity entity) {
-		final List<String> texts = new ArrayList<String>();
-		for (final Entity child : entity.getChildren()) {
-			if (child instanceof Text) {
-				texts.add(((Text) child).getText().toString());
-			}
-		}
-		return texts;
 	}
 
 	private void swipe(final float fromX, final float toX) {
@@ -73,13 +54,16 @@ public class StageSelectTest {
 
 	@Test
 	public void carouselFollowsDragsSlidesOnSwipesAndSelectsCity() {
-		openStageSelect();
+		mRun = new GameRun();
+		mRun.awaitMainMenu();
+		mRun.tap(512, 248);
+		mRun.awaitScene(SceneType.Stages);
 		final Sprite city = unit(SpriteType.SelectStage_Carousel_City);
 		assertEquals(CENTRE, city.getX(), 0);
-		assertTrue(texts(city).contains("city"));
-		assertTrue(texts(city).contains("0"));
-		assertTrue(texts(unit(SpriteType.SelectStage_Carousel_Warzone)).contains("coming soon"));
-		assertTrue(texts(unit(SpriteType.SelectStage_Carousel_Jungle)).contains("coming soon"));
+		assertTrue(GameRun.texts(city).contains("city"));
+		assertTrue(GameRun.texts(city).contains("0"));
+		assertTrue(GameRun.texts(unit(SpriteType.SelectStage_Carousel_Warzone)).contains("coming soon"));
+		assertTrue(GameRun.texts(unit(SpriteType.SelectStage_Carousel_Jungle)).contains("coming soon"));
 		assertEquals(CENTRE - 596, unit(SpriteType.SelectStage_Carousel_Jungle).getX(), 0);
 
 		mRun.touch(MotionEvent.ACTION_DOWN, 512, 288);
@@ -114,9 +98,9 @@ public class StageSelectTest {
 		saved.getMissionInfo(MissionType.M2).setUnlock(true);
 		saved.saveToDb();
 
-		openStageSelect();
-		assertTrue(texts(unit(SpriteType.SelectStage_Carousel_City)).contains("259"));
-		mRun.tap(512, 288);
+		mRun = new GameRun();
+		mRun.openCityMissions();
+		assertTrue(GameRun.texts(unit(SpriteType.SelectStage_Carousel_City)).contains("259"));
 		final List<Sprite> tiles = mRun.find(SpriteType.SelectStage_Mission);
 		final List<Float> starAlphas = new ArrayList<Float>();
 		for (final Entity star : tiles.get(0).getChildren()) {
