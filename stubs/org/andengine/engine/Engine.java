@@ -83,13 +83,9 @@ public class Engine implements View.OnTouchListener {
 		mLastTick = now;
 		TouchEvent touchEvent;
 		while ((touchEvent = mTouchEvents.poll()) != null) {
-			if (mScene != null) {
-				mScene.onSceneTouchEvent(touchEvent);
-			}
+			mScene.onSceneTouchEvent(touchEvent);
 		}
-		if (mScene != null) {
-			mScene.onUpdate(secondsElapsed);
-		}
+		mScene.onUpdate(secondsElapsed);
 	}
 
 	@Override
