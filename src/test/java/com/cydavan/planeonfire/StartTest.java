@@ -37,7 +37,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void logoShowsCentredThenSplashFollowsAfterThreeSeconds() {
+	public void logoShowsCentredIgnoresBackThenSplashFollowsAfterThreeSeconds() {
 		assertEquals(1024f, mRun.engine().getCamera().getWidth(), 0);
 		assertEquals(576f, mRun.engine().getCamera().getHeight(), 0);
 		assertTrue(mRun.scene() instanceof LogoScene);
@@ -45,6 +45,9 @@ public class StartTest {
 		assertEquals((1024 - 258) / 2f, logo.getX(), 0);
 		assertEquals((576 - 99) / 2f, logo.getY(), 0);
 		assertNotNull(GameCore.instance().getTextureManager().getTiledTexture(SpriteType.Loading));
+
+		mRun.back();
+		assertTrue(mRun.scene() instanceof LogoScene);
 
 		mRun.awaitScene(SceneType.Splash);
 		assertTrue(secondsSinceStart() >= 3);

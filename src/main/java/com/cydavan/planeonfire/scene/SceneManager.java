@@ -18,6 +18,7 @@ public class SceneManager {
 	}
 
 	public ManagedScene createLogoScreen (Context context, Engine engine) {
+		mCurrentSceneType = Constants.SceneType.Logo;
 		return new LogoScene(context, engine);
 	}
 	
