@@ -218,6 +218,8 @@ public class MissionTest {
 	public void threeHazardsExplodeThePlane() {
 		final Plane plane = startMission(MissionType.M2);
 		mRun.await("the crash", 25, () -> !plane.getIsAlive());
+		// The last hit's sound plays just after the HP change that ends the plane's life.
+		mRun.await("the third hit sound", 1, () -> logged("Sound", "play sfx/plane/hit_hazard.mp3") >= 3);
 		assertEquals(3, logged("Sound", "play sfx/plane/hit_hazard.mp3"));
 		assertEquals(1, logged("Sound", "play sfx/plane/explosion.mp3"));
 		assertEquals(1, logged("Sound", "play sfx/plane/burning.mp3 (looping)"));
