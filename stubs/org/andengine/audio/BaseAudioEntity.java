@@ -4,7 +4,7 @@ import android.util.Log;
 
 // Stand-in for the engine (no renderer): written from this game's calls. No audio device: play and stop are logged with the asset path.
 public class BaseAudioEntity {
-	private final String mAssetPath;
+	protected final String mAssetPath;
 	private boolean mLooping;
 
 	protected BaseAudioEntity(final String pAssetPath) {

@@ -19,8 +19,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Stand-in for the engine (no renderer): written from this game's calls.
  * Like a device, it updates on its own thread about 60 times a second of real time while running:
- * the queued touches first, then the current scene with the elapsed seconds. It is the view's touch
- * listener and turns view positions into scene coordinates.
+ * the runnables posted to it first, then the queued touches, then the current scene with the
+ * elapsed seconds. It is the view's touch listener and turns view positions into scene coordinates.
  */
 public class Engine implements View.OnTouchListener {
 	private static final long TICK_MILLIS = 16;
@@ -32,6 +32,7 @@ public class Engine implements View.OnTouchListener {
 	private final SoundManager mSoundManager = new SoundManager();
 	private final MusicManager mMusicManager = new MusicManager();
 	private final Queue<TouchEvent> mTouchEvents = new ConcurrentLinkedQueue<TouchEvent>();
+	private final Queue<Runnable> mUpdateThreadRunnables = new ConcurrentLinkedQueue<Runnable>();
 	private final Thread mUpdateThread = new Thread(this::runUpdates, "UpdateThread");
 	private volatile Scene mScene;
 	private volatile boolean mRunning;
@@ -81,11 +82,20 @@ public class Engine implements View.OnTouchListener {
 		final long now = System.nanoTime();
 		final float secondsElapsed = (now - mLastTick) / 1e9f;
 		mLastTick = now;
+		Runnable runnable;
+		while ((runnable = mUpdateThreadRunnables.poll()) != null) {
+			runnable.run();
+		}
 		TouchEvent touchEvent;
 		while ((touchEvent = mTouchEvents.poll()) != null) {
 			mScene.onSceneTouchEvent(touchEvent);
 		}
 		mScene.onUpdate(secondsElapsed);
+	}
+
+	/** Runs the runnable on the update thread at the start of the next tick, while the engine runs. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		mUpdateThreadRunnables.add(pRunnable);
 	}
 
 	@Override

@@ -24,13 +24,21 @@ import org.andengine.ui.activity.BaseGameActivity;
  */
 public class GameActivity extends BaseGameActivity {
 	private void showAlertDialog(String question, String positiveMsg, String negativeMsg, 
-			DialogInterface.OnClickListener positiveL, DialogInterface.OnClickListener negativeL) {
+			DialogInterface.OnClickListener positiveL, final DialogInterface.OnClickListener negativeL) {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		alertDialogBuilder.setTitle("Plane on Fire");
 
 		alertDialogBuilder.setMessage(question)
 				.setPositiveButton(positiveMsg,positiveL)
-				.setNegativeButton(negativeMsg,negativeL);
+				.setNegativeButton(negativeMsg,negativeL)
+				// Dismissing the dialog with Back or an outside tap answers it as the negative
+				// button does.
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						negativeL.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+					}
+				});
 
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.show();

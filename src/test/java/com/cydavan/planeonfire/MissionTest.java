@@ -3,15 +3,21 @@ package com.cydavan.planeonfire;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.hardware.SensorManager;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.Vector2;
+import com.cydavan.planeonfire.collision.ICollisionItem;
+import com.cydavan.planeonfire.metrics.SessionScore;
 import com.cydavan.planeonfire.sprite.Plane;
 import com.cydavan.planeonfire.sprite.control.ScoreDisplayContainer;
+import com.cydavan.planeonfire.stage.SpriteDispenser;
 import com.cydavan.planeonfire.storage.MissionInfo;
 import com.cydavan.planeonfire.storage.StageInfo;
 import com.cydavan.planeonfire.storage.UserData;
@@ -20,12 +26,16 @@ import com.cydavan.planeonfire.utility.Constants.SceneType;
 import com.cydavan.planeonfire.utility.Constants.SpriteType;
 import com.cydavan.planeonfire.utility.Constants.StageType;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -188,6 +198,12 @@ public class MissionTest {
 		mRun.await("the recovery", 3, () -> !plane.isAnimationRunning());
 		assertEquals(1, plane.getCurrentTileIndex());
 		assertTrue(plane.getIsAlive());
+
+		// Puffs change the scene on the update thread only, so none show while the game is paused.
+		mRun.back();
+		final long puffs = mRun.find(SpriteType.Smoke).stream().filter(Sprite::isVisible).count();
+		mRun.idle(1.5);
+		assertEquals(puffs, mRun.find(SpriteType.Smoke).stream().filter(Sprite::isVisible).count());
 	}
 
 	@Test
@@ -233,7 +249,14 @@ public class MissionTest {
 	@Test
 	public void backPausesAndAsksNoResumesYesOpensStageSelect() {
 		final Plane plane = startMission(MissionType.M1);
+		mRun.back();
+		mRun.idle(4);
+		assertEquals(0, logged("Sound", "play sfx/misc/countdown.mp3"));
+		assertEquals("ready!", text(mRun.scene()));
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		awaitFlight(plane);
+		assertEquals(3, logged("Sound", "play sfx/misc/countdown.mp3"));
+
 		mRun.back();
 		assertFalse(mRun.engine().isRunning());
 		final AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -248,6 +271,46 @@ public class MissionTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		mRun.awaitScene(SceneType.Stages);
 		assertEquals(1, logged("Music", "stop mfx/mission.mp3"));
+		assertEquals(1, logged("Music", "release mfx/mission.mp3"));
+		assertEquals(1, logged("Music", "release mfx/general.mp3"));
 		assertEquals(2, logged("Music", "play mfx/general.mp3 (looping)"));
+	}
+
+	@Test
+	public void recycledHazardsShowWhereTheyArePlacedAndPopAgain() {
+		mRun = new GameRun();
+		mRun.awaitMainMenu();
+		for (final SpriteType type : new SpriteType[] { SpriteType.Bird_Sparrow, SpriteType.HotAirBalloon_1, SpriteType.Balloon_1 }) {
+			final PhysicsWorld world = new MaxStepPhysicsWorld(60, new Vector2(0, SensorManager.GRAVITY_EARTH), false);
+			final SpriteDispenser dispenser = new SpriteDispenser(mRun.engine(), world, new SessionScore(StageType.City, MissionType.M1));
+			// Placed out of sight, a hazard goes back to its pool on its first update.
+			final Sprite hazard = (Sprite) dispenser.place(type, -1000, 300, 1, 1);
+			((ICollisionItem) hazard).onCollided(null);
+			hazard.onUpdate(0.01f);
+			assertSame(hazard, dispenser.place(type, 400, 200, 1, 1));
+			world.onUpdate(0.01f);
+			assertEquals(type.name(), 400, hazard.getX(), 5);
+			assertEquals(type.name(), 200, hazard.getY(), 5);
+			assertEquals(type.name(), 1, hazard.getAlpha(), 0);
+			((ICollisionItem) hazard).onCollided(null);
+		}
+		assertEquals(2, logged("Sound", "play sfx/balloon/balloon_pop.mp3"));
+	}
+
+	@Test
+	public void cloudsAndMissilesStartNoThreads() {
+		mRun = new GameRun();
+		mRun.awaitMainMenu();
+		final SpriteDispenser dispenser = new SpriteDispenser(mRun.engine(), null, new SessionScore(StageType.City, MissionType.M1));
+		final Set<Thread> before = Thread.getAllStackTraces().keySet();
+		dispenser.place(SpriteType.Cloud_1, 400, 200, 1, 1);
+		dispenser.place(SpriteType.Enemy_Missile, 400, 200, 1, 1);
+		final Set<String> started = new HashSet<String>();
+		for (final Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Timer")) {
+				started.add(thread.getName());
+			}
+		}
+		assertEquals(Collections.emptySet(), started);
 	}
 }

@@ -9,10 +9,15 @@ import android.view.MotionEvent;
 import com.cydavan.planeonfire.scene.StagesScene;
 import com.cydavan.planeonfire.storage.StageInfo;
 import com.cydavan.planeonfire.storage.UserData;
+import com.cydavan.planeonfire.utility.Carousel;
+import com.cydavan.planeonfire.utility.CarouselUnit;
+import com.cydavan.planeonfire.utility.Constants;
+import com.cydavan.planeonfire.utility.Constants.LayerType;
 import com.cydavan.planeonfire.utility.Constants.MissionType;
 import com.cydavan.planeonfire.utility.Constants.SceneType;
 import com.cydavan.planeonfire.utility.Constants.SpriteType;
 import com.cydavan.planeonfire.utility.Constants.StageType;
+import com.cydavan.planeonfire.utility.LayoutInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +93,26 @@ public class StageSelectTest {
 		for (final Sprite tile : mRun.find(SpriteType.SelectStage_Mission)) {
 			assertTrue(tile.isVisible());
 		}
+	}
+
+	@Test
+	public void withFiveUnitsASlideMovesTheUnitThatLeftViewOffScreen() {
+		mRun = new GameRun();
+		mRun.awaitMainMenu();
+		final Carousel carousel = new Carousel(mRun.engine(),
+				new LayoutInfo(mRun.activity(), "layout/screens/select_stage.xml").retrieve().get(LayerType.SelectStage_Unit.name()));
+		final List<CarouselUnit> units = new ArrayList<CarouselUnit>();
+		for (int i = 0; i < 5; i++) {
+			units.add(carousel.addUnit(SpriteType.SelectStage_Carousel_City, StageType.City, true, null));
+		}
+		carousel.close();
+		carousel.initPosCarouselUnits();
+		units.get(3).setPosition(1000, 0);
+		carousel.slideLeft();
+		assertEquals(Constants.OUV, units.get(4).getX(), 0);
+		assertEquals(1000, units.get(3).getX(), 0);
+		carousel.slideRight();
+		assertEquals(Constants.OUV, units.get(2).getX(), 0);
 	}
 
 	@Test

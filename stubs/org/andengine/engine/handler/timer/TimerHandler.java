@@ -2,15 +2,21 @@ package org.andengine.engine.handler.timer;
 
 import org.andengine.engine.handler.IUpdateHandler;
 
-// Stand-in for the engine (no renderer): written from this game's calls. Fires once when the given update time has passed; reset() starts the count again.
+// Stand-in for the engine (no renderer): written from this game's calls. Fires once when the given update time has passed (each time it passes, with auto-reset); reset() starts the count again.
 public class TimerHandler implements IUpdateHandler {
 	private final float mTimerSeconds;
 	private final ITimerCallback mCallback;
+	private final boolean mAutoReset;
 	private float mSecondsPassed;
 	private boolean mFired;
 
 	public TimerHandler(final float pTimerSeconds, final ITimerCallback pCallback) {
+		this(pTimerSeconds, false, pCallback);
+	}
+
+	public TimerHandler(final float pTimerSeconds, final boolean pAutoReset, final ITimerCallback pCallback) {
 		mTimerSeconds = pTimerSeconds;
+		mAutoReset = pAutoReset;
 		mCallback = pCallback;
 	}
 
@@ -19,7 +25,11 @@ public class TimerHandler implements IUpdateHandler {
 		if (!mFired) {
 			mSecondsPassed += pSecondsElapsed;
 			if (mSecondsPassed >= mTimerSeconds) {
-				mFired = true;
+				if (mAutoReset) {
+					mSecondsPassed -= mTimerSeconds;
+				} else {
+					mFired = true;
+				}
 				mCallback.onTimePassed(this);
 			}
 		}

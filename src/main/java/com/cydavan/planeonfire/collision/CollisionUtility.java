@@ -64,7 +64,7 @@ public class CollisionUtility {
 		double dist = Math.sqrt( x*x + y*y );
 		double alpha = dist - crRad;
 
-		double theta = Math.atan( Math.abs( x ) / Math.abs( y ) );
+		double theta = Math.atan2( Math.abs( x ), Math.abs( y ) );
 		double dx = ( alpha ) * Math.sin( theta );
 		double dy = ( alpha ) * Math.cos( theta );
 

@@ -41,13 +41,13 @@ import com.cydavan.planeonfire.utility.LayoutInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.AutoParallaxBackground;
@@ -172,6 +172,7 @@ public class GameScene extends ManagedScene {
 	@Override
 	protected void onDismissed() {
 		mPlane.dismiss();
+		mSmokeSource.stop();
 	}
 
 	public void pause() {
@@ -466,7 +467,7 @@ public class GameScene extends ManagedScene {
 	 * Shows "ready!", then 3, 2 and 1, each for one period. The game then starts.
 	 */
 	private class Countdown implements IUpdateHandler {
-		private final Timer mTimer = new Timer();
+		private TimerHandler mTimer;
 		private final Sound mSound = GameCore.instance().getSoundManager().get(SoundType.Countdown);
 		private final float mPeriod;
 		private final Text mCountdownText;
@@ -511,13 +512,12 @@ public class GameScene extends ManagedScene {
 		}
 
 		public void start() {
-			long period = (long) (mPeriod * 1000.0f);
-			// java.util.Timer runs ticks on its own thread. The first tick comes one period in.
-			// With 3 cycles at 800 ms, ticks show 3, 2 and 1, and the fourth tick (remain 0)
-			// starts the game at 3.2 s.
-			mTimer.scheduleAtFixedRate(new TimerTask() {
+			// The engine's timer ticks on the update thread and only while the engine runs. The
+			// first tick comes one period in. With 3 cycles at 800 ms, ticks show 3, 2 and 1, and
+			// the fourth tick (remain 0) starts the game at 3.2 s.
+			mTimer = new TimerHandler(mPeriod, true, new ITimerCallback() {
 				@Override
-				public void run() {
+				public void onTimePassed(TimerHandler pTimerHandler) {
 					if (mRemain > 0) {
 						onPeriodElapsed();
 						mRemain--;
@@ -525,7 +525,8 @@ public class GameScene extends ManagedScene {
 						onDurationElapsed();
 					}
 				}
-			}, period, period);
+			});
+			GameScene.this.registerUpdateHandler(mTimer);
 		}
 
 		private void onPeriodElapsed() {
@@ -563,9 +564,9 @@ public class GameScene extends ManagedScene {
 			GameScene.this.setOnSceneTouchListener(new TouchHandler(mPlane));
 			mPlane.startEngine();
 
-			// Removes itself and cancels the timer so the game start runs only once.
+			// Removes itself and its timer so the game start runs only once.
 			GameScene.this.unregisterUpdateHandler(this);
-			mTimer.cancel();
+			GameScene.this.unregisterUpdateHandler(mTimer);
 		}
 
 		@Override
@@ -573,7 +574,7 @@ public class GameScene extends ManagedScene {
 			// control scale of mCountdownText
 			if (mCountdownText.getScaleX() < 8.0f) {
 				mCountdownText.setScaleX(mCountdownText.getScaleX() + 0.05f);
-				mCountdownText.setScaleY(mCountdownText.getScaleX() + 0.05f);
+				mCountdownText.setScaleY(mCountdownText.getScaleY() + 0.05f);
 			}
 		}
 

@@ -89,6 +89,9 @@ public class SplashScene extends ManagedScene implements ITimerCallback {
 			mLoader.getLatch().await();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			// The engine is stopping: keep the interrupt and show no scene before loading ends.
+			Thread.currentThread().interrupt();
+			return;
 		}
 		// Switching to Main dismisses this splash scene through SceneManager.
 		GameCore.instance().getSceneManager().setCurrentScene(Constants.SceneType.Main, mContext, mEngine, null);

@@ -172,7 +172,7 @@ public class StagesScene extends ManagedScene {
 		addCarouselUnit(Constants.SpriteType.SelectStage_Carousel_Jungle, Constants.StageType.Jungle, isContentAvail(Constants.StageType.Jungle));
 
 		// Runs after every unit is added and before initial positions are set.
-		mCarousel.finalize();
+		mCarousel.close();
 		
 		// display initial set of sprite, depending on how many slot available
 		mCarousel.initPosCarouselUnits();

@@ -76,10 +76,10 @@ public class TutorialScene extends ManagedScene
 	 */
 	private void setupText()
 	{
-		// This starting string never shows, because attachTutorialInfo replaces it with the first
-		// entry's description during construction.
+		// The starting string sets the text's capacity, so it is the longest description (81
+		// characters, the first entry's), which attachTutorialInfo sets again during construction.
 		tutorialDescriptionText = new Text(233f, 193f, GameCore.instance().getFontManager().get(Constants.FontType.Badaboom_White),
-				"THIS IS YOUR PLANE.\n YOUR MISSION IS TO FLY THE PLANE\nTO THE DESTINATION SAFELY.", mEngine.getVertexBufferObjectManager());
+				"YOU ARE PILOTING THIS PLANE.\nYOUR MISSION IS TO FLY IT\nTO THE DESTINATION SAFELY.", mEngine.getVertexBufferObjectManager());
 		attachChild(tutorialDescriptionText);
 	}
 	

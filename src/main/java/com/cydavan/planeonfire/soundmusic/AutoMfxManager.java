@@ -53,6 +53,8 @@ public class AutoMfxManager extends MfxManager {
 		{
 			mCurrentMusic.setLooping(false);
 			mCurrentMusic.stop();
+			// Each play gets a fresh Music from get, so the stopped one is released.
+			mCurrentMusic.release();
 			mCurrentMusic = null;
 			mCurrentMusicType = null;
 		}

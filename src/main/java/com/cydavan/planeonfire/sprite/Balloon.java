@@ -142,6 +142,9 @@ public class Balloon extends PoolSprite {
         // Each recycle builds a new body and connector, which replace mBody and mPhysicsConnector.
         createPhysicsEntities();
         mActive = true;
+        // A balloon that popped in an earlier life shows and pops again.
+        mInRecovery = false;
+        setAlpha(1.0f);
     }
 
     @Override

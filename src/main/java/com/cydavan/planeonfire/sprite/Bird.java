@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.andengine.engine.Engine;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
+import org.andengine.extension.physics.box2d.PhysicsConstants;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -122,6 +123,9 @@ public class Bird extends AnimatedPoolSprite {
     @Override
     public void onRecycled(SpriteParam param) {
         super.onRecycled(param);
+        // The body moves to the new place too, or the connector would put the bird back on it.
+        mBody.setTransform((getX() + getWidthScaled() / 2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+                (getY() + getHeightScaled() / 2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
         // This restarts the same loop that onCreated starts, because onFreed stops it.
         animate(new long[] { 100, 100, 100, 100 }, 0, 3, true);
     }

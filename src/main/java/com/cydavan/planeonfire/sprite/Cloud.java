@@ -7,10 +7,10 @@ import com.cydavan.planeonfire.utility.Pool;
 
 import java.util.List;
 import java.util.Random;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.andengine.engine.Engine;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.opengl.texture.region.ITextureRegion;
 
 public class Cloud extends PoolSprite {
@@ -18,7 +18,7 @@ public class Cloud extends PoolSprite {
     private boolean mActive = true;
     private Random mRandX;
     private Random mRandY;
-    private Timer mMoveTimer;
+    private TimerHandler mMoveTimer;
     private float mDiffX = 0;
     private float mDiffY = 0;
     private static final float DIFF_RANGE = .5f, RANGE_MIN = .25f;
@@ -26,21 +26,21 @@ public class Cloud extends PoolSprite {
 
     public Cloud(float pX, float pY, float width, float height, ITextureRegion pTextureRegion, Engine engine, Pool<SpriteParam> pool) {
         super(pX, pY, width, height, pTextureRegion, engine, pool);
-        mMoveTimer = new Timer();
         // Seeds come from the starting position, so clouds created at the same coordinates drift
         // identically.
         mRandX = new Random((long)getX());
         mRandY = new Random((long)getY());
-        // Every 900 ms, on the timer's own thread, a new drift is picked while active.
-        mMoveTimer.scheduleAtFixedRate(new TimerTask() {
-            public void run() {
+        // Every 900 ms of the cloud's own updates, a new drift is picked while active.
+        mMoveTimer = new TimerHandler(VOLATILITY_DURATION / 1000f, true, new ITimerCallback() {
+            public void onTimePassed(TimerHandler pTimerHandler) {
                 if (mActive) {
                     // nextFloat gives 0 to under 1, so the drift is -0.25 to under 0.25 per step.
                     mDiffX = mRandX.nextFloat() * DIFF_RANGE - RANGE_MIN;
                     mDiffY = mRandY.nextFloat() * DIFF_RANGE - RANGE_MIN;
                 }
             }
-        }, 0, VOLATILITY_DURATION);
+        });
+        registerUpdateHandler(mMoveTimer);
     }
 
     @Override

@@ -15,12 +15,14 @@ import java.util.List;
 
 import org.andengine.engine.Engine;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
+import org.andengine.extension.physics.box2d.PhysicsConstants;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
- * Balloon driven by a dynamic Box2D body whose velocity is forced to (0, -4) on every frame.
+ * Balloon driven by a dynamic Box2D body whose velocity is forced to (0, -4), or (4, -4) once it is
+ * above 288 px, on every frame.
  */
 public class HotAirBalloon extends PoolSprite {
     private static final float VELOCITY_X = 0f;
@@ -72,9 +74,18 @@ public class HotAirBalloon extends PoolSprite {
     protected void autoAction() {
         // mY is the sprite's top edge, so this applies only once the balloon is above 288 px.
         if (this.mY < 288f) {
-            //go up right
-            mBody.setLinearVelocity(4f, -4f);
+            //go up right; onManagedUpdate applies it right after
+            mVelocity.set(4f, -4f);
         }
+    }
+
+    @Override
+    public void onRecycled(SpriteParam param) {
+        super.onRecycled(param);
+        // The body moves to the new place too, or the connector would put the balloon back on it.
+        mBody.setTransform((getX() + getWidthScaled() / 2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+                (getY() + getHeightScaled() / 2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+        mVelocity.set(VELOCITY_X, VELOCITY_Y);
     }
 
     @Override

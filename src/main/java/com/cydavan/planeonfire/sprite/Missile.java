@@ -10,12 +10,12 @@ import com.cydavan.planeonfire.utility.Pool;
 
 import java.util.List;
 import java.util.Random;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.physics.PhysicsHandler;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -34,8 +34,8 @@ public abstract class Missile extends PoolSprite {
     private static final int VELOCITY_Y_RANGE = 120;
     // Offset that centres the Y velocity range around zero
     private static final int MIN_VELOCITY_Y = VELOCITY_Y_RANGE / 2;
-    private final Timer mMoveTimer;
-    private final Timer mSmokePuffTimer;
+    private final TimerHandler mMoveTimer;
+    private TimerHandler mSmokePuffTimer;
     private final Camera mCamera;
     private final Random mRandomY;
     private final Scene mScene;
@@ -51,9 +51,7 @@ public abstract class Missile extends PoolSprite {
     public Missile(float pX, float pY, float width, float height, ITextureRegion pTextureRegion, Engine engine, Pool<SpriteParam> pool) {
         super(pX, pY, width, height, pTextureRegion, engine, pool);
 
-        mMoveTimer = new Timer();
         mEngine = engine;
-        mSmokePuffTimer = new Timer();
         mCamera = mEngine.getCamera();
         // Seeded from the truncated start X, so missiles created at the same X drift through the
         // same sequence.
@@ -61,18 +59,19 @@ public abstract class Missile extends PoolSprite {
         mScene = mEngine.getScene();
         mPhysicsHandler = new PhysicsHandler(this);
         registerUpdateHandler(mPhysicsHandler);
-        // Runs on the Timer's own thread and fires even while the missile is pooled. The mActive
-        // check keeps it from changing the target then.
-        mMoveTimer.scheduleAtFixedRate(new TimerTask() {
+        // Runs in the missile's own updates, also while it is pooled. The mActive check keeps it
+        // from changing the target then.
+        mMoveTimer = new TimerHandler(MOVE_VOLATILITY / 1000f, true, new ITimerCallback() {
             @Override
-            public void run() {
+            public void onTimePassed(TimerHandler pTimerHandler) {
                 if (mActive) {
                     // nextFloat() is in [0, 1), so 0.25 * 120 - 60 gives -30. The full range is
                     // [-60, 60).
                     mTargetVelocityY = mRandomY.nextFloat() * VELOCITY_Y_RANGE - MIN_VELOCITY_Y;
                 }
             }
-        }, 0, MOVE_VOLATILITY);
+        });
+        registerUpdateHandler(mMoveTimer);
         setupExplosion();
         setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         setupSmokeSource();
@@ -85,14 +84,15 @@ public abstract class Missile extends PoolSprite {
                 return new Smoke(param.posX, param.posY, mEngine, param.pool);
             }
         });
-        mSmokePuffTimer.scheduleAtFixedRate(new TimerTask() {
+        mSmokePuffTimer = new TimerHandler(SMOKE_PUFF_DURATION / 1000f, true, new ITimerCallback() {
             @Override
-            public void run() {
+            public void onTimePassed(TimerHandler pTimerHandler) {
                 if (mActive) {
                     puffSmoke();
                 }
             }
-        }, 1000, SMOKE_PUFF_DURATION);
+        });
+        registerUpdateHandler(mSmokePuffTimer);
     }
 
     private void puffSmoke() {
@@ -152,9 +152,9 @@ public abstract class Missile extends PoolSprite {
                 mLaunched = true;
                 onLaunched();
             }
-            // Only steer vertically while below the top edge.
-            if (getY() > 0) {
-                // The last target velocity is kept while at or above the top edge.
+            // Only steer vertically while below the top edge, or back down from it.
+            if (getY() > 0 || mTargetVelocityY > 0) {
+                // At or above the top edge an upward target is not taken.
                 mPhysicsHandler.setVelocityY(mTargetVelocityY);
             }
         }

@@ -9,6 +9,7 @@ import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
+import org.andengine.extension.physics.box2d.PhysicsConstants;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.input.touch.TouchEvent;
@@ -66,8 +67,12 @@ public class Stage extends Sprite {
 
   public void display() {
     setPosition(mInitPos.x, mInitPos.y);
-    // A new connector is needed because the previous one was unregistered when the stage left the
-    // screen.
+    // The body moves back too, or the connector would put the sprite back on it.
+    mBody.setTransform((mInitPos.x + getWidthScaled() / 2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+        (mInitPos.y + getHeightScaled() / 2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+    // The previous connector is dropped (it is still registered until the stage first leaves the
+    // screen), and a new one is registered.
+    mPhysicsWorld.unregisterPhysicsConnector(mPhysicsConnector);
     mPhysicsConnector = new PhysicsConnector(this, mBody, true, true);
     mPhysicsWorld.registerPhysicsConnector(mPhysicsConnector);
 

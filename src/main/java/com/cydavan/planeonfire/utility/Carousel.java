@@ -50,7 +50,7 @@ public class Carousel {
 	 * Call after the last addUnit and before any move, slide or initPosCarouselUnits, because the
 	 * ring has no current unit until it is closed.
 	 */
-	public void finalize() {
+	public void close() {
 		mCarouselBuffer.close();
 
 		updatePositions(false);
@@ -84,7 +84,7 @@ public class Carousel {
 		// With three units or fewer every unit is visible, so none is outgoing and mOutgoing stays
 		// null.
 		if (mCarouselBuffer.size() > 3) {
-			mOutgoing = pIsLeft ? centerUnit.next().next().getData() : centerUnit.prev().prev().getData();
+			mOutgoing = pIsLeft ? centerUnit.prev().prev().getData() : centerUnit.next().next().getData();
 		}
 
 		mCenter.setCenter(true);

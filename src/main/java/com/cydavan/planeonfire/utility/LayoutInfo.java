@@ -65,7 +65,7 @@ public class LayoutInfo {
 			while (iter.hasNext()) {
 				Map.Entry<String, ArrayList<XMLItem>> entry = iter.next();
 				ArrayList<XMLItem> layerInfo = entry.getValue();
-				float layerLength = layerInfo.get(layerInfo.size() - 1).posX;
+				float layerLength = layerInfo.isEmpty() ? 0.0f : layerInfo.get(layerInfo.size() - 1).posX;
 				if (layerLength > maxLayerLength) {
 					maxLayerLength = layerLength;
 				}
@@ -77,12 +77,12 @@ public class LayoutInfo {
 	}
 
 	/**
-	 * Reads the named file from the app's assets. Any failure is logged and yields null instead of
-	 * a thrown exception.
+	 * Reads the named file from the app's assets. Any failure is logged and yields an empty map
+	 * instead of a thrown exception.
 	 */
 	private Map<String, ArrayList<XMLItem>> parse(Context context,
 			String fileName) {
-		Map<String, ArrayList<XMLItem>> map = null;
+		Map<String, ArrayList<XMLItem>> map = new HashMap<String, ArrayList<XMLItem>>();
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			spf.setNamespaceAware(true);
@@ -92,8 +92,9 @@ public class LayoutInfo {
 			xr.setContentHandler(dataHandler);
 
 			AssetManager assetManager = context.getAssets();
-			InputStream inputStream = assetManager.open(fileName);
-			xr.parse(new InputSource(inputStream));
+			try (InputStream inputStream = assetManager.open(fileName)) {
+				xr.parse(new InputSource(inputStream));
+			}
 			map = dataHandler.getData();
 		} catch (ParserConfigurationException pce) {
 			Log.e("SAX XML", "sax parse error", pce);

@@ -163,7 +163,14 @@ public class ScoreDisplayContainer extends Sprite {
 		@Override
 		protected Integer doInBackground(Void... params) {
 			for (int i = 0; i <= mScore; i++) {
-				updateScore(i);
+				// The text is changed on the engine's update thread, not this worker thread.
+				final int score = i;
+				mEngine.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						updateScore(score);
+					}
+				});
 				if (i % 25 == 0) {
 					// Stopping first restarts the sound instead of layering overlapping plays.
 					mScoreTextSound.stop();

@@ -48,8 +48,14 @@ public class SmokeSource {
 
 			@Override
 			public void run() {
-				// This runs on the Timer's thread, not the engine's update thread.
-				puffSmoke();
+				// This runs on the Timer's thread, so the puff is handed to the engine's update
+				// thread, which changes the scene.
+				mEngine.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						puffSmoke();
+					}
+				});
 			}
 		}, delay, period);
 	}
