@@ -223,9 +223,9 @@ public class GameScene extends ManagedScene {
 
 	private void setupDestination() {
 		// Reads mStageLength, so startStageLoading must already have run.
-		DestinationContainer mDestinationContainer = new DestinationContainer(180, 10, this, mEngine, mContext, mStageLength);
+		DestinationContainer destinationContainer = new DestinationContainer(180, 10, this, mEngine, mContext, mStageLength);
 		// attach it to screen
-		mLayerManager.getLayer(LayerType.Game_Controls).attachChild(mDestinationContainer);
+		mLayerManager.getLayer(LayerType.Game_Controls).attachChild(destinationContainer);
 	}
 
 	private void setupCoinContainer() {

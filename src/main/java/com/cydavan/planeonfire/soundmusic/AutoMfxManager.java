@@ -21,19 +21,19 @@ public class AutoMfxManager extends MfxManager {
 	}
 	
 	
-	public void playBgMusic(MusicType MusicType)
+	public void playBgMusic(MusicType musicType)
 	{
-		playBgMusic(MusicType, false);
+		playBgMusic(musicType, false);
 	}
 	
-	public void playBgMusic(MusicType MusicType, boolean force)
+	public void playBgMusic(MusicType musicType, boolean force)
 	{
 		// A request for the track already playing is ignored unless force is set; force restarts
 		// it.
-		if(mCurrentMusicType != MusicType || force)
+		if(mCurrentMusicType != musicType || force)
 		{
 			stopBgMusic();
-			mCurrentMusicType = MusicType;
+			mCurrentMusicType = musicType;
 			// MfxManager.get builds a new Music on every call, so a restart gets a fresh instance.
 			mCurrentMusic = this.get(mCurrentMusicType);
 

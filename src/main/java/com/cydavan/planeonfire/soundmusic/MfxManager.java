@@ -39,12 +39,12 @@ public class MfxManager extends ResourceManager<MusicType, Music> {
 
 	}
 	
-	private Music create(MusicType MusicType)
+	private Music create(MusicType musicType)
 	{
 		Music music = null;
 		
 		try {
-			music = MusicFactory.createMusicFromAsset(mMusicManager, mContext, mMusicPaths.get(MusicType));
+			music = MusicFactory.createMusicFromAsset(mMusicManager, mContext, mMusicPaths.get(musicType));
 		} catch (IOException e) {
 			// A load failure is logged and null is returned.
 			e.printStackTrace();

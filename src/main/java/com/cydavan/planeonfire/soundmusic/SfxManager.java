@@ -48,11 +48,11 @@ public class SfxManager extends ResourceManager<SoundType, Sound> {
 	 * If loading fails, the error is logged and the type is left out of the map, so get returns
 	 * null for it.
 	 */
-	private void create(SoundType SoundType, String path)
+	private void create(SoundType soundType, String path)
 	{
 		try {
 			Sound sound = SoundFactory.createSoundFromAsset(mSoundManager, mContext, path);
-			mResources.put(SoundType, sound);
+			mResources.put(soundType, sound);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -17,11 +17,11 @@ public class Balloon_1 extends Balloon {
     private static final float BRAKE_FORCE = -0.02f;
 
     public Balloon_1(float pX, float pY, float scaleX, float scaleY,
-            Engine mEngine, Pool<SpriteParam> mPool, PhysicsWorld physicsWorld) {
+            Engine engine, Pool<SpriteParam> pool, PhysicsWorld physicsWorld) {
         super(pX, pY, scaleX, scaleY,
                 GameCore.instance().getTextureManager()
-                        .getTexture(Constants.SpriteType.Balloon_1), mEngine,
-                mPool, physicsWorld);
+                        .getTexture(Constants.SpriteType.Balloon_1), engine,
+                pool, physicsWorld);
 
         // This overwrites the vectors Balloon built. The balloon drifts left at 4 while the
         // negative impulse pair pushes it each frame.
@@ -30,7 +30,7 @@ public class Balloon_1 extends Balloon {
 
         // Attached as a child at (0, 0), the explosion follows the balloon and sits at its
         // top-left corner.
-        mExplosion = new BalloonExplosion_1(0, 0, mEngine);
+        mExplosion = new BalloonExplosion_1(0, 0, engine);
         attachChild(mExplosion);
     }
 

@@ -17,11 +17,11 @@ public class Balloon_2 extends Balloon {
     private static final float BRAKE_FORCE = -0.02f;
 
     public Balloon_2(float pX, float pY, float scaleX, float scaleY,
-            Engine mEngine, Pool<SpriteParam> mPool, PhysicsWorld physicsWorld) {
+            Engine engine, Pool<SpriteParam> pool, PhysicsWorld physicsWorld) {
         super(pX, pY, scaleX, scaleY,
                 GameCore.instance().getTextureManager()
-                        .getTexture(Constants.SpriteType.Balloon_2), mEngine,
-                mPool, physicsWorld);
+                        .getTexture(Constants.SpriteType.Balloon_2), engine,
+                pool, physicsWorld);
 
         // This overwrites the vectors Balloon built. With VELOCITY_X at 0 the balloon has no
         // sideways drift, only the shared negative impulse pair.
@@ -30,7 +30,7 @@ public class Balloon_2 extends Balloon {
 
         // Attached as a child at (0, 0), the explosion follows the balloon and sits at its
         // top-left corner.
-        mExplosion = new BalloonExplosion_2(0, 0, mEngine);
+        mExplosion = new BalloonExplosion_2(0, 0, engine);
         attachChild(mExplosion);
     }
 

@@ -15,7 +15,7 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 public class Bird_Sparrow extends Bird {
 
     public Bird_Sparrow(float pX, float pY, float scaleX, float scaleY,
-            Engine mEngine, Pool<SpriteParam> mPool, PhysicsWorld physicsWorld) {
+            Engine engine, Pool<SpriteParam> pool, PhysicsWorld physicsWorld) {
         super(
                 pX,
                 pY,
@@ -23,6 +23,6 @@ public class Bird_Sparrow extends Bird {
                 scaleY,
                 GameCore.instance().getTextureManager()
                         .getTiledTexture(Constants.SpriteType.Bird_Sparrow),
-                mEngine, mPool, physicsWorld);
+                engine, pool, physicsWorld);
     }
 }

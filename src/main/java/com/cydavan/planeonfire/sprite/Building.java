@@ -16,8 +16,8 @@ import org.andengine.opengl.texture.region.ITextureRegion;
  */
 public class Building extends PoolSprite {
 
-    public Building(float pX, float pY, float scaleX, float scaleY, ITextureRegion pTextureRegion, Engine mEngine, Pool<SpriteParam> mPool) {
-        super(pX, pY, scaleX, scaleY, pTextureRegion, mEngine, mPool);
+    public Building(float pX, float pY, float scaleX, float scaleY, ITextureRegion pTextureRegion, Engine engine, Pool<SpriteParam> pool) {
+        super(pX, pY, scaleX, scaleY, pTextureRegion, engine, pool);
     }
 
     @Override

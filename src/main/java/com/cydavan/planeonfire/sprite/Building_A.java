@@ -12,8 +12,8 @@ import org.andengine.engine.Engine;
  */
 public class Building_A extends Building {
 
-    public Building_A(float pX, float pY, float scaleX, float scaleY, Engine mEngine, Pool<SpriteParam> mPool) {
+    public Building_A(float pX, float pY, float scaleX, float scaleY, Engine engine, Pool<SpriteParam> pool) {
         super(pX, pY, scaleX, scaleY, GameCore.instance().getTextureManager()
-                .getTexture(Constants.SpriteType.Building_A), mEngine, mPool);
+                .getTexture(Constants.SpriteType.Building_A), engine, pool);
     }
 }

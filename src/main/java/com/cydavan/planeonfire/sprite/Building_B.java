@@ -12,8 +12,8 @@ import org.andengine.engine.Engine;
  */
 public class Building_B extends Building {
 
-    public Building_B(float pX, float pY, float scaleX, float scaleY, Engine mEngine, Pool<SpriteParam> mPool) {
+    public Building_B(float pX, float pY, float scaleX, float scaleY, Engine engine, Pool<SpriteParam> pool) {
         super(pX, pY, scaleX, scaleY, GameCore.instance().getTextureManager()
-                .getTexture(Constants.SpriteType.Building_B), mEngine, mPool);
+                .getTexture(Constants.SpriteType.Building_B), engine, pool);
     }
 }

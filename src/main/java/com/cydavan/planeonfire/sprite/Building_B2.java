@@ -12,8 +12,8 @@ import org.andengine.engine.Engine;
  */
 public class Building_B2 extends Building {
 
-    public Building_B2(float pX, float pY, float scaleX, float scaleY, Engine mEngine, Pool<SpriteParam> mPool) {
+    public Building_B2(float pX, float pY, float scaleX, float scaleY, Engine engine, Pool<SpriteParam> pool) {
         super(pX, pY, scaleX, scaleY, GameCore.instance().getTextureManager()
-                .getTexture(Constants.SpriteType.Building_B2), mEngine, mPool);
+                .getTexture(Constants.SpriteType.Building_B2), engine, pool);
     }
 }

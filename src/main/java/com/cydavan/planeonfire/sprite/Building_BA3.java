@@ -8,13 +8,13 @@ import com.cydavan.planeonfire.utility.Pool;
 import org.andengine.engine.Engine;
 
 /**
- * Building drawn with the Building_BA3 texture; position, size, engine and pool go unchanged to
+ * Building drawn with the Building_BA3 texture; position, scale, engine and pool go unchanged to
  * Building.
  */
 public class Building_BA3 extends Building {
 
-    public Building_BA3(float pX, float pY, float width, float height, Engine engine, Pool<SpriteParam> pool){
-        super(pX, pY, width, height,
+    public Building_BA3(float pX, float pY, float scaleX, float scaleY, Engine engine, Pool<SpriteParam> pool){
+        super(pX, pY, scaleX, scaleY,
                 GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Building_BA3),
                 engine, pool);
     }

@@ -8,13 +8,13 @@ import com.cydavan.planeonfire.utility.Pool;
 import org.andengine.engine.Engine;
 
 /**
- * Building drawn with the Building_E texture; position, size, engine and pool go unchanged to
+ * Building drawn with the Building_E texture; position, scale, engine and pool go unchanged to
  * Building.
  */
 public class Building_E extends Building {
 
-    public Building_E(float pX, float pY, float width, float height, Engine engine, Pool<SpriteParam> pool){
-        super(pX, pY, width, height,
+    public Building_E(float pX, float pY, float scaleX, float scaleY, Engine engine, Pool<SpriteParam> pool){
+        super(pX, pY, scaleX, scaleY,
                 GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Building_E),
                 engine, pool);
     }

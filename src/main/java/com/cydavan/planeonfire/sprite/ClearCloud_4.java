@@ -8,12 +8,12 @@ import com.cydavan.planeonfire.utility.Pool;
 import org.andengine.engine.Engine;
 
 /**
- * Cloud drawn with the Cloud_4 texture; position, size, engine and pool go unchanged to Cloud.
+ * Cloud drawn with the Cloud_4 texture; position, scale, engine and pool go unchanged to Cloud.
  */
 public class ClearCloud_4 extends Cloud {
 
-    public ClearCloud_4(float pX, float pY, float width, float height, Engine engine, Pool<SpriteParam> pool) {
-        super(pX, pY, width, height,
+    public ClearCloud_4(float pX, float pY, float scaleX, float scaleY, Engine engine, Pool<SpriteParam> pool) {
+        super(pX, pY, scaleX, scaleY,
                 GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Cloud_4),
                 engine, pool);
     }

@@ -24,8 +24,8 @@ public class Cloud extends PoolSprite {
     private static final float DIFF_RANGE = .5f, RANGE_MIN = .25f;
     private static final int VOLATILITY_DURATION = 900;
 
-    public Cloud(float pX, float pY, float width, float height, ITextureRegion pTextureRegion, Engine engine, Pool<SpriteParam> pool) {
-        super(pX, pY, width, height, pTextureRegion, engine, pool);
+    public Cloud(float pX, float pY, float scaleX, float scaleY, ITextureRegion pTextureRegion, Engine engine, Pool<SpriteParam> pool) {
+        super(pX, pY, scaleX, scaleY, pTextureRegion, engine, pool);
         // Seeds come from the starting position, so clouds created at the same coordinates drift
         // identically.
         mRandX = new Random((long)getX());

@@ -23,8 +23,8 @@ public class Coin extends AnimatedPoolSprite {
     private Sound mCoinSound;
     private final Pool<SpriteParam> mPool;
 
-    public Coin(float pX, float pY, float width, float height, Engine engine, Pool<SpriteParam> pool) {
-        super(pX, pY, width, height, GameCore.instance().getTextureManager().getTiledTexture(Constants.SpriteType.Coin), engine, pool);
+    public Coin(float pX, float pY, float scaleX, float scaleY, Engine engine, Pool<SpriteParam> pool) {
+        super(pX, pY, scaleX, scaleY, GameCore.instance().getTextureManager().getTiledTexture(Constants.SpriteType.Coin), engine, pool);
         mCoinSound = GameCore.instance().getSoundManager().get(Constants.SoundType.Coin);
         mPool = pool;
     }

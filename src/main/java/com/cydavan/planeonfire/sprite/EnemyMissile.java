@@ -15,8 +15,8 @@ public class EnemyMissile extends Missile {
     private final Sound mLaunchSound;
     private final Sound mExplosionSound;
 
-    public EnemyMissile(float pX, float pY, float width, float height, Engine engine, Pool<SpriteParam> pool) {
-        super(pX, pY, width, height,
+    public EnemyMissile(float pX, float pY, float scaleX, float scaleY, Engine engine, Pool<SpriteParam> pool) {
+        super(pX, pY, scaleX, scaleY,
             GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Enemy_Missile),
             engine, pool);
         mLaunchSound = GameCore.instance().getSoundManager().get(Constants.SoundType.Missile_Warning);

@@ -17,8 +17,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * collisions.
  */
 public class Fireworks extends AnimatedPoolSprite implements IPoolItem<SpriteParam> {
-    public Fireworks(float pX, float pY, float width, float height, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, Engine engine, Pool<SpriteParam> pool) {
-        super(pX, pY, width, height, pTiledTextureRegion, engine, pool);
+    public Fireworks(float pX, float pY, float scaleX, float scaleY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, Engine engine, Pool<SpriteParam> pool) {
+        super(pX, pY, scaleX, scaleY, pTiledTextureRegion, engine, pool);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class Fuel extends AnimatedPoolSprite {
     private boolean mCounted = false;
     private Sound mFuelSound;
 
-    public Fuel(float pX, float pY, float width, float height, Engine engine, Pool<SpriteParam> pool) {
-        super(pX, pY, width, height, GameCore.instance().getTextureManager().getTiledTexture(Constants.SpriteType.Fuel), engine, pool);
+    public Fuel(float pX, float pY, float scaleX, float scaleY, Engine engine, Pool<SpriteParam> pool) {
+        super(pX, pY, scaleX, scaleY, GameCore.instance().getTextureManager().getTiledTexture(Constants.SpriteType.Fuel), engine, pool);
         mFuelSound = GameCore.instance().getSoundManager().get(Constants.SoundType.Coin);
         mPool = pool;
     }

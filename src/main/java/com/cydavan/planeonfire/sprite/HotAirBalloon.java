@@ -35,8 +35,8 @@ public class HotAirBalloon extends PoolSprite {
     private final FixtureDef mFixtureDef;
     private final PhysicsWorld mPhysicsWorld;
 
-    public HotAirBalloon(float pX, float pY, float width, float height, ITextureRegion pTextureRegion, Engine engine, Pool<SpriteParam> pool, PhysicsWorld pPhysicsWorld) {
-        super(pX, pY, width, height, pTextureRegion, engine, pool);
+    public HotAirBalloon(float pX, float pY, float scaleX, float scaleY, ITextureRegion pTextureRegion, Engine engine, Pool<SpriteParam> pool, PhysicsWorld pPhysicsWorld) {
+        super(pX, pY, scaleX, scaleY, pTextureRegion, engine, pool);
 
         mPhysicsWorld = pPhysicsWorld;
         // The arguments are density, elasticity and friction, so BRAKE_FORCE of 0 gives the box no

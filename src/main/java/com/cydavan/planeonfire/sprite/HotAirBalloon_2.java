@@ -13,7 +13,7 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
  * come from HotAirBalloon.
  */
 public class HotAirBalloon_2 extends HotAirBalloon {
-    public HotAirBalloon_2(float pX, float pY, float width, float height, Engine mEngine, Pool<SpriteParam> mPool, PhysicsWorld physicsWorld) {
-        super(pX, pY, width, height, GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.HotAirBalloon_2), mEngine, mPool, physicsWorld);
+    public HotAirBalloon_2(float pX, float pY, float scaleX, float scaleY, Engine engine, Pool<SpriteParam> pool, PhysicsWorld physicsWorld) {
+        super(pX, pY, scaleX, scaleY, GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.HotAirBalloon_2), engine, pool, physicsWorld);
     }
 }

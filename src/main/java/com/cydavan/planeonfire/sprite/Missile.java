@@ -48,8 +48,8 @@ public abstract class Missile extends PoolSprite {
     private boolean mLaunched = false;
     private float mTargetVelocityY = 0;
 
-    public Missile(float pX, float pY, float width, float height, ITextureRegion pTextureRegion, Engine engine, Pool<SpriteParam> pool) {
-        super(pX, pY, width, height, pTextureRegion, engine, pool);
+    public Missile(float pX, float pY, float scaleX, float scaleY, ITextureRegion pTextureRegion, Engine engine, Pool<SpriteParam> pool) {
+        super(pX, pY, scaleX, scaleY, pTextureRegion, engine, pool);
 
         mEngine = engine;
         mCamera = mEngine.getCamera();

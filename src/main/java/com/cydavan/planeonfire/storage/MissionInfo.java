@@ -87,7 +87,7 @@ public class MissionInfo implements IStorage
 		this.missionType = missionType;
 	}
 
-	public Constants.MissionType getStage() {
+	public Constants.MissionType getMissionType() {
 		return this.missionType;
 	}
 

@@ -52,15 +52,15 @@ public class CoinContainer extends ControlContainer implements IScoreListener {
 	
 	public CoinContainer(float pX, 
 			float pY,
-			Scene mScene,
-			Engine mEngine,
-			Context mContext)
+			Scene scene,
+			Engine engine,
+			Context context)
 	{
 		super(pX, pY, 
 				GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Coin_Container), 
-				mScene,
-				mEngine,
-				mContext);
+				scene,
+				engine,
+				context);
 		
 		setupLeadingZero();
 		registerUpdateHandler(mCoinBoardTimerHandler);
