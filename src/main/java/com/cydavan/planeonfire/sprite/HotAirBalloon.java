@@ -47,8 +47,7 @@ public class HotAirBalloon extends PoolSprite {
         mLiftForce = new Vector2(LIFT_FORCE, 0);
         mVelocity = new Vector2(VELOCITY_X, VELOCITY_Y);
         Vector2 point = mBody.getWorldCenter();
-        float g_acc = SensorManager.GRAVITY_EARTH;
-        Vector2 force = new Vector2(0, -g_acc);
+        Vector2 force = new Vector2(0, -SensorManager.GRAVITY_EARTH);
         // One-off impulse of (0, -9.81) at the centre of mass. The velocity reset in
         // onManagedUpdate replaces its effect on the first update.
         mBody.applyLinearImpulse(force, point, true);

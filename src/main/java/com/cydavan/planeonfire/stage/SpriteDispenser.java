@@ -228,7 +228,6 @@ public class SpriteDispenser {
         mSpriteParam.init(pool, posX, posY, scaleX, scaleY, mPhysicsWorld, mSessionScore);
         // Every acquire gets the same mSpriteParam, so its fields describe this call only until
         // the next place overwrites them.
-        IPoolItem<SpriteParam> poolItem = pool.acquire(mSpriteParam);
-        return poolItem;
+        return pool.acquire(mSpriteParam);
     }
 }

@@ -295,8 +295,6 @@ public class FuelContainer extends ControlContainer implements IScoreListener {
 		{
 			// Down and move events are consumed by returning true, while an up event returns
 			// false.
-			boolean consumeEvent = false;
-			
 			if(pSceneTouchEvent.isActionDown()) 
 			{
 				mMethods.onTouched(true);
@@ -304,7 +302,7 @@ public class FuelContainer extends ControlContainer implements IScoreListener {
 			else if(pSceneTouchEvent.isActionUp())
 			{
 				mMethods.onTouched(false);
-				return consumeEvent;
+				return false;
 			}
 			
 			
