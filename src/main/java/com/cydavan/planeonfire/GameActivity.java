@@ -130,8 +130,8 @@ public class GameActivity extends BaseGameActivity {
 	public EngineOptions onCreateEngineOptions() {
 		// Camera and ratio policy share the 1024x576 (16:9) size, so the view is letterboxed
 		// rather than stretched.
-		final Camera camera = new Camera(0, 0, 1024.0f, 576.0f);
-		final EngineOptions option = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(1024.0f, 576.0f), camera);
+		final Camera camera = new Camera(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
+		final EngineOptions option = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT), camera);
 
 		option.getAudioOptions().setNeedsMusic(true);
 		option.getAudioOptions().setNeedsSound(true);

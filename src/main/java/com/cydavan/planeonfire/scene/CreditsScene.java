@@ -27,12 +27,12 @@ public class CreditsScene extends ManagedScene {
 
     public void addNames() { //centers the names on a 1024x576 screen
         // The sprite starts off-screen and is moved once its size is known.
-        Sprite names = new Sprite(-500f, -500f,
+        Sprite names = new Sprite(Constants.OUV, Constants.OUV,
                 GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Credits_Names),
                 mEngine.getVertexBufferObjectManager());
         // For a 624x376 image, posX = (1024 - 624) / 2 = 200 and posY = (576 - 376) / 2 = 100.
-        float posX = (1024.0f - names.getWidth()) / 2;
-        float posY = (576.0f - names.getHeight()) / 2;
+        float posX = (Constants.CAMERA_WIDTH - names.getWidth()) / 2;
+        float posY = (Constants.CAMERA_HEIGHT - names.getHeight()) / 2;
         names.setPosition(posX, posY);
         this.attachChild(names);
     }

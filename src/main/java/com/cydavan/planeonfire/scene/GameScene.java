@@ -28,6 +28,7 @@ import com.cydavan.planeonfire.sprite.control.SmokeSource;
 import com.cydavan.planeonfire.stage.SpriteDispenser;
 import com.cydavan.planeonfire.stage.XMLItem;
 import com.cydavan.planeonfire.texture.TextureManager;
+import com.cydavan.planeonfire.utility.Constants;
 import com.cydavan.planeonfire.utility.Constants.CollideeType;
 import com.cydavan.planeonfire.utility.Constants.FontType;
 import com.cydavan.planeonfire.utility.Constants.LayerType;
@@ -75,7 +76,7 @@ public class GameScene extends ManagedScene {
 	 * Gravity points along +y at Earth's value. The world is registered as an update handler only
 	 * in onDurationElapsed, so the plane does not fall during the countdown.
 	 */
-	private final PhysicsWorld mPhysicsWorld = new MaxStepPhysicsWorld(60, new Vector2(0, SensorManager.GRAVITY_EARTH), false);
+	private final PhysicsWorld mPhysicsWorld = new MaxStepPhysicsWorld(MaxStepPhysicsWorld.STEPSPERSECOND_DEFAULT, new Vector2(0, SensorManager.GRAVITY_EARTH), false);
 	/**
 	 * Field initializers run after super(), so mEngine is already set when Countdown builds its
 	 * text and attaches it to this scene.
@@ -480,7 +481,7 @@ public class GameScene extends ManagedScene {
 			final Font countdownFont = GameCore.instance().getFontManager().get(FontType.Badaboom_White_Large);
 			// Text reserves glyph capacity for the length of its initial string. This 29-character
 			// string bounds what setText can show later. It starts off-screen and hidden.
-			mCountdownText = new Text(-500, -500, countdownFont, "123abcdefghijklmnopqrstuvwxyz", mEngine.getVertexBufferObjectManager());
+			mCountdownText = new Text(Constants.OUV, Constants.OUV, countdownFont, "123abcdefghijklmnopqrstuvwxyz", mEngine.getVertexBufferObjectManager());
 			mCountdownText.setVisible(false);
 			mCountdownText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			GameScene.this.attachChild(mCountdownText);
@@ -501,8 +502,8 @@ public class GameScene extends ManagedScene {
 			mCountdownText.setText(text);
 
 			// set position
-			float centerX = (1024.0f - mCountdownText.getWidth()) / 2.0f;
-			float centerY = (576.0f - mCountdownText.getHeight()) / 2.0f;
+			float centerX = (Constants.CAMERA_WIDTH - mCountdownText.getWidth()) / 2.0f;
+			float centerY = (Constants.CAMERA_HEIGHT - mCountdownText.getHeight()) / 2.0f;
 			mCountdownText.setPosition(centerX, centerY);
 
 			// Scales around the text's center so it stays centered while growing.

@@ -24,11 +24,11 @@ public class LogoScene extends ManagedScene implements ITimerCallback {
 	}
 
 	public void addLogo() {
-		Sprite logo = new Sprite(-500, -500, GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Logo_Snout), mEngine.getVertexBufferObjectManager());
+		Sprite logo = new Sprite(Constants.OUV, Constants.OUV, GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Logo_Snout), mEngine.getVertexBufferObjectManager());
 
 		// set position to the center
-		float centerX = (1024.0f - logo.getWidth()) / 2.0f;
-		float centerY = (576.0f - logo.getHeight()) / 2.0f;
+		float centerX = (Constants.CAMERA_WIDTH - logo.getWidth()) / 2.0f;
+		float centerY = (Constants.CAMERA_HEIGHT - logo.getHeight()) / 2.0f;
 
 		float scale = 1.5f;
 		logo.setScale(scale);

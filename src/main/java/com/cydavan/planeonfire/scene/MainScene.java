@@ -88,7 +88,7 @@ public class MainScene extends ManagedScene {
 			switch(item.spriteType) {
 			case MainMenu_Btn_Start: {
 				// Create the 'Start' button
-				sprite = new Sprite (-500, item.posY, GameCore.instance().getTextureManager().getTexture(item.spriteType), mEngine.getVertexBufferObjectManager()) {
+				sprite = new Sprite (Constants.OUV, item.posY, GameCore.instance().getTextureManager().getTexture(item.spriteType), mEngine.getVertexBufferObjectManager()) {
 					@Override
 					public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 						if (pSceneTouchEvent.isActionDown()) {
@@ -102,14 +102,14 @@ public class MainScene extends ManagedScene {
 					}
 				};
 				// Starts each button one width left of its layout X, which BtnAnimator slides it
-				// back to. The -500 passed above is always replaced here.
+				// back to. The off-view x passed above is always replaced here.
 				sprite.setPosition(item.posX-sprite.getWidth(), item.posY);
 				break;
 			}
 
 			case MainMenu_Btn_Tutorial: {
 				// Create the 'Tutorial' button
-				sprite = new Sprite (-500, item.posY, GameCore.instance().getTextureManager().getTexture(item.spriteType), mEngine.getVertexBufferObjectManager()) {
+				sprite = new Sprite (Constants.OUV, item.posY, GameCore.instance().getTextureManager().getTexture(item.spriteType), mEngine.getVertexBufferObjectManager()) {
 					@Override
 					public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 						if (pSceneTouchEvent.isActionDown()) {
@@ -128,7 +128,7 @@ public class MainScene extends ManagedScene {
 
 			case MainMenu_Btn_Credits:
 				// Create the 'Credits' button
-				sprite = new Sprite (-500, item.posY, GameCore.instance().getTextureManager().getTexture(item.spriteType), mEngine.getVertexBufferObjectManager()) {
+				sprite = new Sprite (Constants.OUV, item.posY, GameCore.instance().getTextureManager().getTexture(item.spriteType), mEngine.getVertexBufferObjectManager()) {
 					@Override
 					public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 						if (pSceneTouchEvent.isActionDown()) {

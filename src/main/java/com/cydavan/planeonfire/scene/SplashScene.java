@@ -33,12 +33,12 @@ public class SplashScene extends ManagedScene implements ITimerCallback {
 	}
 		
 	private void addLoading() {		
-		AnimatedSprite loading = new AnimatedSprite(-500, -500, 
+		AnimatedSprite loading = new AnimatedSprite(Constants.OUV, Constants.OUV, 
 				GameCore.instance().getTextureManager().getTiledTexture(Constants.SpriteType.Loading),
 				mEngine.getVertexBufferObjectManager());
 
 		// Sits 5 px above the bottom of the 576-high view; a 64-high sprite lands at y = 507.
-		float newY = 576.0f - (loading.getHeight() + 5.0f);
+		float newY = Constants.CAMERA_HEIGHT - (loading.getHeight() + 5.0f);
 		loading.setPosition(5, newY);
 		loading.animate(80);
 		

@@ -64,14 +64,14 @@ public class StagesScene extends ManagedScene {
 		
 		// Built off-screen only to measure its size and moved into the grid below. All nine
 		// containers are laid out with M1's size.
-		MissionContainer container = new MissionContainer(-500, -500, mEngine, Constants.MissionType.M1, mMissionHandler);
+		MissionContainer container = new MissionContainer(Constants.OUV, Constants.OUV, mEngine, Constants.MissionType.M1, mMissionHandler);
 		float containerWidth = container.getWidth();
 		float containerHeight = container.getHeight();
 		
 		float startX = 512.0f;
 		// Centres three rows and two gaps vertically in 576 px; with height 150, startY = (576 -
 		// 470) / 2 = 53.
-		float startY = (576.0f - (paddingY * 2 + containerHeight*3)) / 2;
+		float startY = (Constants.CAMERA_HEIGHT - (paddingY * 2 + containerHeight*3)) / 2;
 		
 		float row2Y = startY + containerHeight + paddingY;
 		float row3Y = row2Y + containerHeight + paddingY;

@@ -127,9 +127,9 @@ public class TutorialScene extends ManagedScene
 		setupButtonFrame();
 		
 		//a next button, press it to next tutorial.
-		NavigationButton nextButton = new NavigationButton(1024f - GameCore.instance().getTextureManager().getTiledTexture(
+		NavigationButton nextButton = new NavigationButton(Constants.CAMERA_WIDTH - GameCore.instance().getTextureManager().getTiledTexture(
 				Constants.SpriteType.Tutorial_Next_Btn).getWidth(), 
-			576f - GameCore.instance().getTextureManager().getTiledTexture(
+			Constants.CAMERA_HEIGHT - GameCore.instance().getTextureManager().getTiledTexture(
 					Constants.SpriteType.Tutorial_Next_Btn).getHeight(), 
 			GameCore.instance().getTextureManager().getTiledTexture(Constants.SpriteType.Tutorial_Next_Btn), 
 			mEngine.getVertexBufferObjectManager(), ButtonAction.Next);
@@ -137,7 +137,7 @@ public class TutorialScene extends ManagedScene
 		registerTouchArea(nextButton);
 		attachChild(nextButton);
 
-		NavigationButton prevButton = new NavigationButton(0f, 576f - GameCore.instance().getTextureManager().getTiledTexture(
+		NavigationButton prevButton = new NavigationButton(0f, Constants.CAMERA_HEIGHT - GameCore.instance().getTextureManager().getTiledTexture(
 				Constants.SpriteType.Tutorial_Previous_Btn).getHeight(), 
 			GameCore.instance().getTextureManager().getTiledTexture(Constants.SpriteType.Tutorial_Previous_Btn), 
 			mEngine.getVertexBufferObjectManager(), ButtonAction.Previous);
@@ -164,14 +164,14 @@ public class TutorialScene extends ManagedScene
 	{
 		// Anchored to the bottom-right of a 1024x576 layout: x = 1024 - width, y = 576 - height.
 		// For example, a 128x96 frame sits at (896, 480).
-		final Sprite nextBtnFrame = new Sprite(1024f - GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Tutorial_Next_Frame).getWidth(), 
-				576f - GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Tutorial_Next_Frame).getHeight(), 
+		final Sprite nextBtnFrame = new Sprite(Constants.CAMERA_WIDTH - GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Tutorial_Next_Frame).getWidth(), 
+				Constants.CAMERA_HEIGHT - GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Tutorial_Next_Frame).getHeight(), 
 				GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Tutorial_Next_Frame), 
 				mEngine.getVertexBufferObjectManager());
 		
 		attachChild(nextBtnFrame);
 		
-		final Sprite previousBtnFrame = new Sprite(0f, 576f - GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Tutorial_Previous_Frame).getHeight(), 
+		final Sprite previousBtnFrame = new Sprite(0f, Constants.CAMERA_HEIGHT - GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Tutorial_Previous_Frame).getHeight(), 
 				GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Tutorial_Previous_Frame), 
 				mEngine.getVertexBufferObjectManager());
 		

@@ -78,7 +78,7 @@ public abstract class Missile extends PoolSprite {
     }
 
     private void setupSmokeSource() {
-        mSmokePool = new Pool<SpriteParam>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSmokePool = new Pool<SpriteParam>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             @Override
             public IPoolItem<SpriteParam> create(SpriteParam param) {
                 return new Smoke(param.posX, param.posY, mEngine, param.pool);

@@ -48,7 +48,7 @@ public class Tree extends PoolSprite {
 	private void setupTree() 
 	{
 		// bottom sprite
-		TreeBottom bottomTree = new TreeBottom(-500, -500, mEngine, this);
+		TreeBottom bottomTree = new TreeBottom(Constants.OUV, Constants.OUV, mEngine, this);
 		
 		// place the bottom tree sprite centred below the top tree sprite
 		float posX = (getWidth() - bottomTree.getWidth()) / 2f;

@@ -81,7 +81,7 @@ public class SpriteDispenser {
         mSessionScore = sessionScore;
 
         // cloud
-        mSpritePools.put(SpriteType.Cloud_1, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Cloud_1, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             // Reads position, scale and owning pool out of the parameter at once, which is what
             // lets the shared mSpriteParam be overwritten by the next place call. Every create
             // below follows this pattern. Passing pParameter.pool gives the new item the pool it
@@ -89,127 +89,127 @@ public class SpriteDispenser {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) {
                 return new ClearCloud_1(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Cloud_2, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Cloud_2, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new ClearCloud_2(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Cloud_3, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Cloud_3, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new ClearCloud_3(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Cloud_4, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Cloud_4, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new ClearCloud_4(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Cloud_5, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Cloud_5, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new ClearCloud_5(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Cloud_6, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Cloud_6, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new ClearCloud_6(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Cloud_7, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Cloud_7, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new ClearCloud_7(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Cloud_8, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Cloud_8, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new ClearCloud_8(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
 
         // entity sprite
-        mSpritePools.put(SpriteType.Coin, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Coin, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Coin(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Fuel, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Fuel, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Fuel(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
 
         // building
-        mSpritePools.put(SpriteType.Building_A, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_A, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_A(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_A2, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_A2, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_A2(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_B, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_B, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_B(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_B2, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_B2, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_B2(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_BA, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_BA, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_BA(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_BA2, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_BA2, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_BA2(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_BA3, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_BA3, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_BA3(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_C, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_C, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_C(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_C2, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_C2, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_C2(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_D, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_D, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_D(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_D2, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_D2, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_D2(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Building_E, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Building_E, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Building_E(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
 
         // hot-air-balloon
-        mSpritePools.put(SpriteType.HotAirBalloon_1, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.HotAirBalloon_1, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             // Hot-air balloons, the bird and the balloons also take the physics world. They get
             // mPhysicsWorld directly, the same object place puts into the parameter.
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new HotAirBalloon_1(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool, mPhysicsWorld); }
         }));
-        mSpritePools.put(SpriteType.HotAirBalloon_2, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.HotAirBalloon_2, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new HotAirBalloon_2(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool, mPhysicsWorld); }
         }));
-        mSpritePools.put(SpriteType.HotAirBalloon_3, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.HotAirBalloon_3, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new HotAirBalloon_3(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool, mPhysicsWorld); }
         }));
-        mSpritePools.put(SpriteType.HotAirBalloon_4, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.HotAirBalloon_4, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new HotAirBalloon_4(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool, mPhysicsWorld); }
         }));
-        mSpritePools.put(SpriteType.HotAirBalloon_5, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.HotAirBalloon_5, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new HotAirBalloon_5(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool, mPhysicsWorld); }
         }));
 
         // bird and balloon
-        mSpritePools.put(SpriteType.Bird_Sparrow, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Bird_Sparrow, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Bird_Sparrow(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool, mPhysicsWorld); }
         }));
-        mSpritePools.put(SpriteType.Balloon_1, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Balloon_1, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Balloon_1(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool, mPhysicsWorld); }
         }));
-        mSpritePools.put(SpriteType.Balloon_2, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Balloon_2, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Balloon_2(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool, mPhysicsWorld); }
         }));
-        mSpritePools.put(SpriteType.Balloon_3, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Balloon_3, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Balloon_3(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool, mPhysicsWorld); }
         }));
-        mSpritePools.put(SpriteType.Balloon_4, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Balloon_4, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Balloon_4(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool, mPhysicsWorld); }
         }));
 
         // tree
-        mSpritePools.put(SpriteType.Tree_A, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Tree_A, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Tree_A(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Tree_B, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Tree_B, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Tree_B(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Tree_C, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Tree_C, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Tree_C(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
-        mSpritePools.put(SpriteType.Tree_D, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Tree_D, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new Tree_D(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
 
 
         // enemies
-        mSpritePools.put(SpriteType.Enemy_Missile, new Pool<>(-1, new Pool.IPoolMethods<SpriteParam>() {
+        mSpritePools.put(SpriteType.Enemy_Missile, new Pool<>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
             public IPoolItem<SpriteParam> create(SpriteParam pParameter) { return new EnemyMissile(pParameter.posX, pParameter.posY, pParameter.scaleX, pParameter.scaleY, mEngine, pParameter.pool); }
         }));
     }

@@ -28,7 +28,7 @@ public class UserData
 	{
 		mContext = context;
 		// Changing this name or the Substorage tags leaves existing saved progress unread.
-		mSharedPrefName = "plane_on_fire_shared_pref_snoutmy_s1n2o3u4t5";
+		mSharedPrefName = Constants.SHARED_PREF_NAME;
 		mPref = mContext.getSharedPreferences(mSharedPrefName, Context.MODE_PRIVATE);
 		mStageHighScore = new Substorage("StageHighScore", mPref);
 		mItemCount = new Substorage("ItemsObtained", mPref);

@@ -2,6 +2,8 @@ package com.cydavan.planeonfire.texture;
 
 import android.content.Context;
 
+import com.cydavan.planeonfire.utility.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +51,7 @@ public abstract class TexturePacker<TTextureRegion> {
 	 */
 	private boolean fitInTextureWidth(final int width) {
 		// The 1 is the gap before the region. X=962 with width 61 gives 1024, which still fits.
-		return mCurrentX + 1 + width <= 1024;
+		return mCurrentX + Constants.GAP + width <= Constants.TEXTURE_WIDTH;
 	}
 
 	/**
@@ -65,8 +67,8 @@ public abstract class TexturePacker<TTextureRegion> {
 	private boolean fitInTextureHeight(final int height, final boolean newRow) {
 		// A new row starts below the tallest region of the current row plus a 1 pixel gap; in the
 		// current row only the region's own height counts.
-		return newRow && mCurrentY + mCurrentRowHeight + 1 + height <= 1024 ? true
-				: !newRow && mCurrentY + height <= 1024 ? true : false;
+		return newRow && mCurrentY + mCurrentRowHeight + Constants.GAP + height <= Constants.TEXTURE_HEIGHT ? true
+				: !newRow && mCurrentY + height <= Constants.TEXTURE_HEIGHT ? true : false;
 	}
 
 	/**
@@ -74,7 +76,7 @@ public abstract class TexturePacker<TTextureRegion> {
 	 */
 	private void createNewTexture() {
 		mCurrentTexture = new BitmapTextureAtlas(mEngine.getTextureManager(),
-				1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+				Constants.TEXTURE_WIDTH, Constants.TEXTURE_HEIGHT, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mTextures.add(mCurrentTexture);
 		mCurrentX = 0;
 		mCurrentY = 0;
@@ -152,7 +154,7 @@ public abstract class TexturePacker<TTextureRegion> {
 	 */
 	public TTextureRegion pack(final String resourceName, final int resource_width,
 			final int resource_height) {
-		if (resource_width < 1024 && resource_height < 1024) {
+		if (resource_width < Constants.MAX_TEXTURE_WIDTH && resource_height < Constants.MAX_TEXTURE_HEIGHT) {
 			TTextureRegion texReg = null;
 			if (mCurrentTexture != null) {
 				if (fitInTextureWidth(resource_width)) {
@@ -170,8 +172,8 @@ public abstract class TexturePacker<TTextureRegion> {
 					}
 				} else {
 					if (fitInTextureHeight(resource_height, true)) {
-						mCurrentX = 1;
-						mCurrentY += mCurrentRowHeight + 1;
+						mCurrentX = Constants.GAP;
+						mCurrentY += mCurrentRowHeight + Constants.GAP;
 						mCurrentRowHeight = 0;
 						texReg = createTextureRegion(resourceName);
 						mCurrentX += resource_width;

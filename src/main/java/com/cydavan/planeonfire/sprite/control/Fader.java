@@ -17,7 +17,7 @@ public class Fader extends Sprite {
 	
 	public Fader(Engine engine)
 	{
-		super(-500, -500, 1024, 576, // ToDo this size parameter should find a way to set dynamic
+		super(Constants.OUV, Constants.OUV, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, // ToDo this size parameter should find a way to set dynamic
 				GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Fader),
 				engine.getVertexBufferObjectManager());
 		

@@ -44,7 +44,7 @@ public class MissionContainer extends Sprite {
 		Font font = GameCore.instance().getFontManager().get(Constants.FontType.Badaboom_White);
 		// The initial string sets the text's capacity to ten characters, so later labels must fit
 		// in ten.
-		mMissionLabel = new Text(-500, -500, font, "0123456789", mEngine.getVertexBufferObjectManager());
+		mMissionLabel = new Text(Constants.OUV, Constants.OUV, font, "0123456789", mEngine.getVertexBufferObjectManager());
 		this.attachChild(mMissionLabel);
 		// Drops the first character of the enum name, so a constant named M3 would show "3".
 		mMissionLabel.setText(mMissionType.name().substring(1));
@@ -83,7 +83,7 @@ public class MissionContainer extends Sprite {
 	private void addStars() {
 		// The first star is made off-screen only to measure its size, then moved to the left slot.
 		// mStars ends up ordered left, centre, right, so updateStars lights stars from the left.
-		Sprite star = this.createStar(-500, -500);
+		Sprite star = this.createStar(Constants.OUV, Constants.OUV);
 		float starWidth = star.getWidth();
 		float posY = this.getHeight() - star.getHeight() - 65;
 		float posXCenter = (this.getWidth() - starWidth) / 2.0f;

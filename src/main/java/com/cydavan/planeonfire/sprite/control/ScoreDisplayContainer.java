@@ -42,7 +42,7 @@ public class ScoreDisplayContainer extends Sprite {
 	private final UpdateScoreTask mUpdateScoreTask = new UpdateScoreTask(mDisplayStarTask);
 
 	public ScoreDisplayContainer(Engine engine, Context context, SessionScore sessionScore) {
-		super(-500, -500, GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Score_Board),
+		super(Constants.OUV, Constants.OUV, GameCore.instance().getTextureManager().getTexture(Constants.SpriteType.Score_Board),
 				engine.getVertexBufferObjectManager());
 		mEngine = engine;
 		mContext = context;
@@ -58,7 +58,7 @@ public class ScoreDisplayContainer extends Sprite {
 		Font font = GameCore.instance().getFontManager().get(Constants.FontType.Badaboom_Black);
 		// The initial string sets the text's capacity to eleven characters, which the score digits
 		// must fit in.
-		mScoreText = new Text(-500, -500, font, "0123456789x", mEngine.getVertexBufferObjectManager());
+		mScoreText = new Text(Constants.OUV, Constants.OUV, font, "0123456789x", mEngine.getVertexBufferObjectManager());
 		this.attachChild(mScoreText);
 	}
 
@@ -95,8 +95,8 @@ public class ScoreDisplayContainer extends Sprite {
 		Camera camera = mEngine.getCamera();
 		// Centres the board in a 1024x576 area shifted by the camera minimum, so it lands in the
 		// current view. A 600-wide board gets x = 212 + camera.getXMin().
-		float posX = (1024 - this.getWidth()) / 2.0f + camera.getXMin();
-		float posY = (576 - this.getHeight()) / 2.0f + camera.getYMin();
+		float posX = (Constants.CAMERA_WIDTH - this.getWidth()) / 2.0f + camera.getXMin();
+		float posY = (Constants.CAMERA_HEIGHT - this.getHeight()) / 2.0f + camera.getYMin();
 		this.setPosition(posX, posY);
 
 		int hp = mSessionScore.get(Constants.ScoreType.HP);

@@ -32,7 +32,7 @@ public class SmokeSource {
 		mPosY = pY;
 		mSource = source;
 		mSmokeLayer = smokeLayer;
-		mSmokePool = new Pool<SpriteParam>(-1, new Pool.IPoolMethods<SpriteParam>() {
+		mSmokePool = new Pool<SpriteParam>(Pool.Unlimited, new Pool.IPoolMethods<SpriteParam>() {
 			@Override
 			public IPoolItem<SpriteParam> create(SpriteParam param) {
 				return new Smoke(param.posX, param.posY, mEngine, param.pool);
